@@ -44,7 +44,7 @@ public class PlayerListener implements Listener {
     /**
      * These config values are read once, when the listener is constructed.
      */
-    private int delay = Main.getCfg().getInt("daly");
+    private int delay = Main.getCfg().getInt("delay");
 
     private int timeout = Main.getCfg().getInt("timeout");
 

@@ -1,0 +1,16 @@
+// Stand-in for Bukkit's Block: one typed cell of a world.
+package org.bukkit.block;
+
+import org.bukkit.*;
+
+public class Block {
+    private final World world;
+    private final int x, y, z;
+    private Material type = Material.AIR;
+    public Block(World world, int x, int y, int z) { this.world = world; this.x = x; this.y = y; this.z = z; }
+    public Material getType() { return type; }
+    public void setType(Material type) { this.type = type; }
+    public Location getLocation() { return new Location(world, x, y, z); }
+    public Block getRelative(int dx, int dy, int dz) { return world.getBlockAt(x + dx, y + dy, z + dz); }
+    public Block getRelative(BlockFace down) { return getRelative(0, -1, 0); }
+}
