@@ -5,7 +5,7 @@ import java.io.File;
 import java.util.*;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.EntityDamageEvent;
-import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.*;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.util.Vector;
 import org.yaml.snakeyaml.Yaml;
@@ -27,12 +27,11 @@ public class StandInServer {
 
     private static void run(String[] w) throws Exception {
         if (w[0].equals("block")) { location(w, 1).getBlock().setType(Material.valueOf(w[5])); return; }
-        if (w[0].equals("wait")) { Thread.sleep(Long.parseLong(w[1])); return; }
         Player player = players.computeIfAbsent(w[1], name -> new Player());
         if (w[0].equals("op")) player.setOp(true);
         else if (w[0].equals("move")) System.out.println("velocity " + move(player, location(w, 2)));
+        else if (w[0].equals("quit")) Bukkit.getPluginManager().callEvent(new PlayerQuitEvent(players.remove(w[1])));
         else if (w[0].equals("fall")) System.out.println("fall damage " + (fall(player) ? "cancelled" : "taken"));
-        else System.out.println("unknown command");
     }
 
     private static Location location(String[] w, int i) {

@@ -16,6 +16,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.util.Vector;
 
 public class PlayerListener implements Listener {
@@ -36,7 +37,7 @@ public class PlayerListener implements Listener {
 
     /**
      * Players in this list have their next fall damage cancelled. They are added on a push and
-     * removed on landing or after one fall hit.
+     * removed on landing, quit or after one fall hit.
      */
     private List<Player> fallDamageDisabled = new ArrayList<Player>();
 
@@ -179,6 +180,13 @@ public class PlayerListener implements Listener {
 
         }
 
+    }
+
+    @EventHandler
+    public void onPlayerQuit(PlayerQuitEvent event) {
+        lastChecks.remove(event.getPlayer());
+        pushedPlayers.remove(event.getPlayer());
+        fallDamageDisabled.remove(event.getPlayer());
     }
 
 }

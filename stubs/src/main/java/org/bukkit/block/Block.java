@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Block: one typed cell of a world.
+// Stand-in for Bukkit's Block.
 package org.bukkit.block;
 
 import org.bukkit.*;

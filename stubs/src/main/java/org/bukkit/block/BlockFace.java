@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's BlockFace: the one face the plugin uses.
+// Stand-in for Bukkit's BlockFace.
 package org.bukkit.block;
 
 public enum BlockFace { DOWN }

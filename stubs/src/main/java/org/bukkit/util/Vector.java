@@ -1,14 +1,12 @@
-// Stand-in for Bukkit's Vector; changes return it.
+// Stand-in for Bukkit's Vector.
 package org.bukkit.util;
 
 public class Vector {
     private double x, y, z;
     public Vector(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
-    public double getX() { return x; }
     public double getY() { return y; }
-    public double getZ() { return z; }
     public Vector setY(double y) { this.y = y; return this; }
     public Vector multiply(double m) { x *= m; y *= m; z *= m; return this; }
-    public Vector normalize() { return multiply(1 / Math.sqrt(x * x + y * y + z * z)); }
+    public Vector normalize() { double length = Math.sqrt(x * x + y * y + z * z); x /= length; y /= length; z /= length; return this; }
     public String toString() { return x + "," + y + "," + z; }
 }
